@@ -1,0 +1,5 @@
+package com.beltenix.mpporiciti.helper;
+
+public interface VolleyCallback {
+    void onSuccess(boolean result, String response);
+}

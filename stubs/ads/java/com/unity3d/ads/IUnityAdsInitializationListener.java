@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the Unity Ads SDK, an ad service that is not rebuilt here (README, stubs/).
+ * It answers as a filled ad would, later on the main looper, never inside the call.
+ */
+package com.unity3d.ads;
+
+public interface IUnityAdsInitializationListener {
+    void onInitializationComplete();
+
+    void onInitializationFailed(UnityAds.UnityAdsInitializationError error, String message);
+}
