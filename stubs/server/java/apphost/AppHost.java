@@ -1,6 +1,6 @@
 /*
- * The app's host, as a phone would be: it starts the stub API server, launches the launcher
- * activity that the manifest names, runs the main looper in real time, and prints the visible text
+ * The app's host, as a tablet would be: it starts the stub API server, launches the launcher
+ * activity that the manifest names, runs the main looper in real time, and prints the text on screen
  * of each screen it reaches. It asserts nothing. README: "Start the app".
  */
 package apphost;
@@ -8,6 +8,7 @@ package apphost;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
@@ -20,12 +21,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1920dp-h1000dp")
 public class AppHost {
 
     @Test
@@ -54,7 +57,7 @@ public class AppHost {
     }
 
     private static void print(View view) {
-        if (!view.isShown()) {
+        if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) {
             return;
         }
         if (view instanceof TextView text && text.getText().length() > 0) {
