@@ -48,8 +48,9 @@ public class ApiServer {
     public static synchronized ApiServer shared(int port) throws IOException {
         if (shared == null) {
             shared = start(port);
+        } else {
+            shared.seed();
         }
-        shared.seed();
         return shared;
     }
 

@@ -148,7 +148,7 @@ public class ListViewActivity extends AppCompatActivity {
      * Holds fragments and tab titles in two parallel lists. addFragment keeps their indexes
      * matched, so position i maps to both.
      */
-    public class ViewPagerAdapter extends FragmentPagerAdapter {
+    public static class ViewPagerAdapter extends FragmentPagerAdapter {
 
         private List<Fragment> mFragmentList = new ArrayList<>();
         private List<String> mFragmentTitleList = new ArrayList<>();

@@ -5,8 +5,6 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -21,9 +19,6 @@ import com.beltenix.mpporiciti.fragment.RajshahiFragment;
 import com.beltenix.mpporiciti.fragment.RongpurFragment;
 import com.beltenix.mpporiciti.fragment.SylhetFragment;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * The main screen: one tab a division, each listing its districts, then the notifications. The
  * "mood" extra ("on" or "off") reaches every division as MOOD_KEY.
@@ -31,7 +26,7 @@ import java.util.List;
 public class MainActivity extends AppCompatActivity {
 
     private String mood;
-    private ViewPagerAdapter pagerAdapter;
+    private ListViewActivity.ViewPagerAdapter pagerAdapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -46,7 +41,7 @@ public class MainActivity extends AppCompatActivity {
         TabLayout tabLayout = findViewById(R.id.tab_layout);
         ViewPager viewPager = findViewById(R.id.view_pager);
 
-        pagerAdapter = new ViewPagerAdapter(getSupportFragmentManager());
+        pagerAdapter = new ListViewActivity.ViewPagerAdapter(getSupportFragmentManager());
         addDivision(new DhakaFragment(), "ঢাকা");
         addDivision(new RajshahiFragment(), "রাজশাহী");
         addDivision(new ChattogramFragment(), "চট্টগ্রাম");
@@ -67,35 +62,5 @@ public class MainActivity extends AppCompatActivity {
         bundle.putString("MOOD_KEY", mood);
         fragment.setArguments(bundle);
         pagerAdapter.addFragment(fragment, title);
-    }
-
-    public class ViewPagerAdapter extends FragmentPagerAdapter {
-
-        private final List<Fragment> mFragmentList = new ArrayList<>();
-        private final List<String> mFragmentTitleList = new ArrayList<>();
-
-        ViewPagerAdapter(FragmentManager fm) {
-            super(fm);
-        }
-
-        @Override
-        public Fragment getItem(int position) {
-            return mFragmentList.get(position);
-        }
-
-        @Override
-        public int getCount() {
-            return mFragmentList.size();
-        }
-
-        void addFragment(Fragment fragment, String title) {
-            mFragmentList.add(fragment);
-            mFragmentTitleList.add(title);
-        }
-
-        @Override
-        public CharSequence getPageTitle(int position) {
-            return mFragmentTitleList.get(position);
-        }
     }
 }
