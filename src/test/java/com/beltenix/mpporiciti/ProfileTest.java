@@ -1,6 +1,7 @@
 package com.beltenix.mpporiciti;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -14,6 +15,7 @@ import com.beltenix.mpporiciti.activity.ProfileDetailsActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -21,7 +23,6 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -123,14 +124,18 @@ public class ProfileTest extends AppRun {
         assertEquals("Please fill and submit!", ((EditText) profile.findViewById(R.id.commentaddid)).getError());
     }
 
-    /** With ads_type "3" the edit dialog opens once the rewarded ad completes. */
+    static long shownDialogs() {
+        return ShadowDialog.getShownDialogs().stream().filter(Dialog::isShowing).count();
+    }
+
+    /** With ads_type "3" the edit dialog opens once the rewarded ad completes, and only once. */
     static AlertDialog editDialog(ProfileDetailsActivity profile) {
         run(200);
-        AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
+        long before = shownDialogs();
         profile.findViewById(R.id.editlayout).performClick();
         run(200);
+        assertEquals(before + 1, shownDialogs());
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertNotSame(before, dialog);
         assertTrue(dialog.isShowing());
         return dialog;
     }
