@@ -3,6 +3,7 @@ package com.beltenix.mpporiciti;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.beltenix.mpporiciti.activity.AddProfileActivity;
@@ -64,6 +65,7 @@ public class BrowseTest extends AppRun {
         ListViewActivity district = dhaka();
         assertEquals("1", district.getIntent().getStringExtra("ID_KEY"));
         assertEquals("ঢাকা", district.getIntent().getStringExtra("TITLE_KEY"));
+        assertEquals("ঢাকা", ((Toolbar) district.findViewById(R.id.toolbar)).getTitle().toString());
         assertEquals(Arrays.asList("সংসদ সদস্য", "উপজেলা চেয়ারম্যান", "উপজেলার তালিকা"), tabs(district));
         assertEquals(Arrays.asList("আব্দুল করিম", "ঢাকা-১", "নৌকা", "হাবিবুর রহমান", "ঢাকা-২", "লাঙ্গল"),
                 texts(rows(page(district, 0))));
