@@ -1,6 +1,7 @@
 package com.beltenix.mpporiciti;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.EditText;
 import android.widget.Spinner;
 
@@ -103,6 +104,23 @@ public class AddProfileTest extends AppRun {
         submit(form);
         assertEquals(List.of("মাহবুব আলম", "নৌকা", "জসিম উদ্দিন", "স্বতন্ত্র", "নতুন উপজেলা চেয়ারম্যান", "লাঙ্গল"),
                 listed(district, 1));
+    }
+
+    /** An upazila without unions and a district without upazilas leave nothing to choose. */
+    @Test
+    public void aSubmitWithNothingChosenStaysOpen() {
+        for (String[] extras : new String[][]{{"UPAZILA_ID", "2", "UPAZILA_TITLE", "নবাবগঞ্জ"},
+                {"DISTRICT_ID", "3", "DISTRICT_TITLE", "মুন্সীগঞ্জ"}}) {
+            AddProfileActivity form = launch(AddProfileActivity.class, new Intent(app, AddProfileActivity.class)
+                    .putExtra(extras[0], extras[1]).putExtra(extras[2], extras[3]));
+            run(500);
+            assertNull(((Spinner) form.findViewById(R.id.spinnerUnion)).getSelectedItem());
+            fill(form, "নাম", "দল", "");
+            form.findViewById(R.id.submitbtn).performClick();
+            run(200);
+            assertFalse(form.isFinishing());
+            assertEquals("Please fill all the data and submit!", ShadowToast.getTextOfLatestToast());
+        }
     }
 
     @Test

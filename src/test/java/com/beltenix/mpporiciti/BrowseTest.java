@@ -60,6 +60,18 @@ public class BrowseTest extends AppRun {
         assertEquals(View.GONE, rows(khulna).getVisibility());
     }
 
+    /** Without extras the screens open with their tabs, and the divisions load nothing. */
+    @Test
+    public void screensStartedWithoutExtrasOpen() {
+        MainActivity main = launch(MainActivity.class, new Intent());
+        run(200);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.shimmer_view_container).getVisibility());
+        assertEquals(Arrays.asList("সংসদ সদস্য", "উপজেলা চেয়ারম্যান", "উপজেলার তালিকা"),
+                tabs(launch(ListViewActivity.class, new Intent())));
+        assertEquals(4, tabs(launch(UpazilaActivity.class, new Intent())).size());
+        assertEquals(2, tabs(launch(UnionActivity.class, new Intent())).size());
+    }
+
     @Test
     public void aDistrictShowsItsMpsChairmenAndUpazilas() {
         ListViewActivity district = dhaka();
@@ -133,5 +145,10 @@ public class BrowseTest extends AppRun {
         View second = notifications.getChildAt(1);
         assertEquals(View.GONE, second.findViewById(R.id.viewmore).getVisibility());
         assertEquals(View.VISIBLE, second.findViewById(R.id.img).getVisibility());
+        // Rows are recycled: each bound to the other's item shows only what that item has.
+        notifications.getAdapter().onBindViewHolder(notifications.getChildViewHolder(first), 1);
+        notifications.getAdapter().onBindViewHolder(notifications.getChildViewHolder(second), 0);
+        assertEquals(View.GONE, first.findViewById(R.id.viewmore).getVisibility());
+        assertEquals(View.GONE, second.findViewById(R.id.img).getVisibility());
     }
 }

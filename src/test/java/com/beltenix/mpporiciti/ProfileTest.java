@@ -3,6 +3,7 @@ package com.beltenix.mpporiciti;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.util.Log;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -16,6 +17,7 @@ import com.beltenix.mpporiciti.activity.ProfileDetailsActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -67,6 +69,8 @@ public class ProfileTest extends AppRun {
         assertEquals("sms:01711000001", shadowOf(profile).getNextStartedActivity().getDataString());
         profile.findViewById(R.id.emaillayout).performClick();
         Intent mail = shadowOf(profile).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SENDTO, mail.getAction());
+        assertEquals("mailto:", mail.getDataString());
         assertEquals("karim@example.com", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
     }
 
@@ -128,13 +132,22 @@ public class ProfileTest extends AppRun {
         return ShadowDialog.getShownDialogs().stream().filter(Dialog::isShowing).count();
     }
 
-    /** With ads_type "3" the edit dialog opens once the rewarded ad completes, and only once. */
+    static long failedShows() {
+        return ShadowLog.getLogsForTag("UnityAdsExample").stream().filter(log -> log.type == Log.ERROR).count();
+    }
+
+    /**
+     * With ads_type "3" the edit dialog opens once the rewarded ad completes, and only once: not
+     * after the interstitial that opening the profile shows, and the tap shows only the rewarded ad.
+     */
     static AlertDialog editDialog(ProfileDetailsActivity profile) {
         run(200);
-        long before = shownDialogs();
+        assertEquals(0, shownDialogs());
+        long failed = failedShows();
         profile.findViewById(R.id.editlayout).performClick();
         run(200);
-        assertEquals(before + 1, shownDialogs());
+        assertEquals(1, shownDialogs());
+        assertEquals(failed, failedShows());
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialog.isShowing());
         return dialog;

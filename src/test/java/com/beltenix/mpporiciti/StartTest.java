@@ -10,6 +10,8 @@ import com.beltenix.mpporiciti.activity.MainActivity;
 import com.beltenix.mpporiciti.activity.SplashActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -48,6 +50,15 @@ public class StartTest extends AppRun {
         assertTrue(dialog.isShowing());
         dialog.findViewById(R.id.submit_btn).performClick();
         assertEquals("on", follow(splash, MainActivity.class).getIntent().getStringExtra("mood"));
+    }
+
+    @Test
+    public void leavingBeforeTheDelayOpensNothing() {
+        ActivityController<SplashActivity> start = Robolectric.buildActivity(SplashActivity.class).setup();
+        start.get().onBackPressed();
+        start.pause().stop().destroy();
+        run(3000);
+        assertNull(shadowOf(start.get()).getNextStartedActivity());
     }
 
     @Test

@@ -127,9 +127,12 @@ public class AddProfileActivity extends AppCompatActivity {
                 else if (addTeam.getText().toString().isEmpty()) {
                     addTeam.setError("Please fill all the data and submit!");
                 }
+                else if (spinnerUnion.getSelectedItem() == null) {
+                    Toast.makeText(AddProfileActivity.this,"Please fill all the data and submit!",Toast.LENGTH_LONG).show();
+                }
                 else {
-                    // The union sent here is the spinner's current selection. It depends on a list
-                    // request having already filled the spinner.
+                    // The union sent here is the spinner's current selection, once a list
+                    // request has filled the spinner.
                     AddProfileDatawithUpazila(addName.getText().toString(),addPossition.getText().toString(),
                             addTeam.getText().toString(),spinnerUnion.getSelectedItem().toString(),
                             addEmail.getText().toString(),addMobile.getText().toString(),
@@ -176,6 +179,9 @@ public class AddProfileActivity extends AppCompatActivity {
                 }
                 else if (addTeam.getText().toString().isEmpty()) {
                     addTeam.setError("Please fill all the data and submit!");
+                }
+                else if (spinnerUnion.getSelectedItem() == null) {
+                    Toast.makeText(AddProfileActivity.this,"Please fill all the data and submit!",Toast.LENGTH_LONG).show();
                 }
                 else {
                     AddProfileDatawithDistrict(addName.getText().toString(),addPossition.getText().toString(),

@@ -120,6 +120,8 @@ public class ListViewActivity extends AppCompatActivity {
             district_id = bundle.getString("ID_KEY");
             district_title = bundle.getString("TITLE_KEY");
             mood = bundle.getString("MOOD_KEY");
+        } else {
+            bundle = new Bundle();
         }
     }
 

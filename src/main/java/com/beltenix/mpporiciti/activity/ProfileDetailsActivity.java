@@ -187,14 +187,13 @@ public class ProfileDetailsActivity extends AppCompatActivity implements IUnityA
     public void DisplayRewardedAd()
     {
         // Shares loadListener with DisplayInterstitialAd, so both placements go through the same
-        // onUnityAdsAdLoaded handler.
+        // onUnityAdsAdLoaded handler, which shows the placement that loaded.
         UnityAds.load(Constant.UNITY_REWARDS_ID, loadListener);
     }
     private IUnityAdsLoadListener loadListener = new IUnityAdsLoadListener() {
         @Override
         public void onUnityAdsAdLoaded(String placementId) {
-            UnityAds.show(ProfileDetailsActivity.this, Constant.UNITY_INTERSTITIAL_ID, new UnityAdsShowOptions(), showListener);
-            UnityAds.show(ProfileDetailsActivity.this, Constant.UNITY_REWARDS_ID, new UnityAdsShowOptions(), showListener);
+            UnityAds.show(ProfileDetailsActivity.this, placementId, new UnityAdsShowOptions(), showListener);
         }
 
         @Override
@@ -226,9 +225,9 @@ public class ProfileDetailsActivity extends AppCompatActivity implements IUnityA
         @Override
         public void onUnityAdsShowComplete(String placementId, UnityAds.UnityAdsShowCompletionState state) {
             Log.v("UnityAdsExample", "onUnityAdsShowComplete: " + placementId);
-            // Only a COMPLETED state opens the edit dialog. A skipped or unknown finish just
-            // enables the edit entry again.
-            if (state.equals(UnityAds.UnityAdsShowCompletionState.COMPLETED)) {
+            // Only a COMPLETED rewarded ad opens the edit dialog. The interstitial, or a skipped or
+            // unknown finish, just enables the edit entry again.
+            if (state.equals(UnityAds.UnityAdsShowCompletionState.COMPLETED) && placementId.equals(Constant.UNITY_REWARDS_ID)) {
                 ReportDialog();
             }
             editlayout.setEnabled(true);
@@ -446,7 +445,7 @@ public class ProfileDetailsActivity extends AppCompatActivity implements IUnityA
                 // swapped to the block image and a tap does nothing.
                 emaillayout.setOnClickListener(view -> {
                     Intent intent = new Intent(Intent.ACTION_SENDTO);
-                    intent.setType("message/rfc822");
+                    intent.setData(Uri.parse("mailto:"));
                     intent.putExtra(Intent.EXTRA_EMAIL, new String[]{email});
                     // If no app can take the chooser, the exception is dropped and the tap has no
                     // effect.
@@ -480,7 +479,10 @@ public class ProfileDetailsActivity extends AppCompatActivity implements IUnityA
                 smslayout.setOnClickListener(view -> {
                     Intent sendIntent = new Intent(Intent.ACTION_SENDTO);
                     sendIntent.setData(Uri.parse("sms:" + mobile));
-                    startActivity(sendIntent);
+                    try {
+                        startActivity(sendIntent);
+                    } catch (ActivityNotFoundException ignored) {
+                    }
                 });
             } else {
                 call_image.setImageDrawable(getResources().getDrawable(R.drawable.ic_block));

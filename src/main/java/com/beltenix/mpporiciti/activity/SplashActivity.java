@@ -68,6 +68,21 @@ public class SplashActivity extends Activity {
     }
 
     /**
+     * Leaving before the delay ends cancels the pending step, and the mood dialog closes with the
+     * screen.
+     */
+    @Override
+    protected void onDestroy() {
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+        if (alertDialog != null) {
+            alertDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
+    /**
      * Both buttons open MainActivity and finish this screen. Submit passes "on" and cancel passes
      * "off".
      */

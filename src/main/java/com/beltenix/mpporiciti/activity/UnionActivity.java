@@ -105,6 +105,8 @@ public class UnionActivity extends AppCompatActivity {
             union_id = bundle.getString("ID_KEY");
             union_title = bundle.getString("TITLE_KEY");
             mood = bundle.getString("MOOD_KEY");
+        } else {
+            bundle = new Bundle();
         }
     }
 

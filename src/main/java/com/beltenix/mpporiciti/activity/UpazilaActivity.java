@@ -104,6 +104,8 @@ public class UpazilaActivity extends AppCompatActivity {
         if (bundle != null) {
             upazila_id = bundle.getString("ID_KEY");
             upazila_title = bundle.getString("TITLE_KEY");
+        } else {
+            bundle = new Bundle();
         }
     }
 

@@ -93,7 +93,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
 
             // getUrl() must not be null. The link button is only made visible for a non-empty URL,
-            // which is opened with ACTION_VIEW from the adapter's context.
+            // which is opened with ACTION_VIEW from the adapter's context, and hidden otherwise.
             if (!singleItem.getUrl().isEmpty()) {
                 menuItemHolder.viewmore.setVisibility(View.VISIBLE);
                 menuItemHolder.viewmore.setOnClickListener(v -> {
@@ -101,14 +101,18 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     mContext.startActivity(browserIntent);
                 });
 
+            } else {
+                menuItemHolder.viewmore.setVisibility(View.GONE);
             }
 
             // getImage() must not be null. The image view is only loaded and shown for a non-empty
-            // image URL, through the shared Volley loader.
+            // image URL, through the shared Volley loader, and hidden otherwise.
             if (!singleItem.getImage().isEmpty()) {
                 menuItemHolder.img.setImageUrl(singleItem.getImage(), imageLoader);
                 menuItemHolder.img.setVisibility(View.VISIBLE);
 
+            } else {
+                menuItemHolder.img.setVisibility(View.GONE);
             }
 
 

@@ -65,7 +65,7 @@ public class DhakaFragment extends Fragment {
 
         // "on" sends get_districts "2" and shows the vote adapter, "off" sends "1" and shows
         // DistrictsAdapter; any other value sends no request.
-        switch (mood) {
+        switch (String.valueOf(mood)) {
             case "on":
                 LoadDistrictDataon("2");
                 break;
@@ -132,6 +132,10 @@ public class DhakaFragment extends Fragment {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        shimmer_view_container.stopShimmer();
+                        shimmer_view_container.setVisibility(View.GONE);
+                        recyclerView.setVisibility(View.GONE);
+                        noMatchesLL.setVisibility(View.VISIBLE);
                     }
                 }
             }, params);
@@ -189,6 +193,10 @@ public class DhakaFragment extends Fragment {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        shimmer_view_container.stopShimmer();
+                        shimmer_view_container.setVisibility(View.GONE);
+                        recyclerView.setVisibility(View.GONE);
+                        noMatchesLL.setVisibility(View.VISIBLE);
                     }
                 }
             }, params);

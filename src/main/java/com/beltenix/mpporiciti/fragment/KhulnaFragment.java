@@ -60,7 +60,7 @@ public class KhulnaFragment extends Fragment {
 
         // Only "on" and "off" start a request. Any other value leaves the layout as inflated, with
         // nothing loaded.
-        switch (mood) {
+        switch (String.valueOf(mood)) {
             case "on":
                 // "on" requests get_districts=2 and binds DistrictsVoteAdapter. "off" requests
                 // get_districts=1 and binds DistrictsAdapter.
@@ -131,8 +131,11 @@ public class KhulnaFragment extends Fragment {
 
                         }
                     } catch (JSONException e) {
-                        // Visibility is left unchanged, so the shimmer stays on screen.
                         e.printStackTrace();
+                        shimmer_view_container.stopShimmer();
+                        shimmer_view_container.setVisibility(View.GONE);
+                        recyclerView.setVisibility(View.GONE);
+                        noMatchesLL.setVisibility(View.VISIBLE);
                     }
                 }
             }, APIparams);
@@ -186,6 +189,10 @@ public class KhulnaFragment extends Fragment {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        shimmer_view_container.stopShimmer();
+                        shimmer_view_container.setVisibility(View.GONE);
+                        recyclerView.setVisibility(View.GONE);
+                        noMatchesLL.setVisibility(View.VISIBLE);
                     }
                 }
             }, APIparams);

@@ -152,8 +152,11 @@ public class MembersFragment extends Fragment {
 
                         }
                     } catch (JSONException e) {
-                        // Visibility is left unchanged, so the shimmer stays on screen.
                         e.printStackTrace();
+                        shimmer_view_container.stopShimmer();
+                        shimmer_view_container.setVisibility(View.GONE);
+                        recyclerView.setVisibility(View.GONE);
+                        noMatchesLL.setVisibility(View.VISIBLE);
                     }
                 }
             }, APIparams);

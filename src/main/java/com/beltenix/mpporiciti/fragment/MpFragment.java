@@ -171,9 +171,11 @@ public class MpFragment extends Fragment {
 
                             catch (JSONException e)
                                 {
-                                   // A missing key or malformed body only prints the exception;
-                                   // the shimmer keeps running and no view is switched.
                                    e.printStackTrace();
+                                   shimmer_view_container.stopShimmer();
+                                   shimmer_view_container.setVisibility(View.GONE);
+                                   recyclerView.setVisibility(View.GONE);
+                                   noMatchesLL.setVisibility(View.VISIBLE);
                                 }
 
                     }
@@ -262,6 +264,10 @@ public class MpFragment extends Fragment {
                 catch (JSONException e)
                 {
                     e.printStackTrace();
+                    shimmer_view_container.stopShimmer();
+                    shimmer_view_container.setVisibility(View.GONE);
+                    recyclerView.setVisibility(View.GONE);
+                    noMatchesLL.setVisibility(View.VISIBLE);
                 }
 
             }

@@ -63,7 +63,7 @@ public class MymenshingFragment extends Fragment {
 
         // Only "off" and "on" start a request; any other value leaves the shimmer running with
         // nothing loaded.
-        switch (mood) {
+        switch (String.valueOf(mood)) {
             case "off":
                 LoadDistrictData("1");
                 break;
@@ -152,9 +152,11 @@ public class MymenshingFragment extends Fragment {
 
                     catch (JSONException e)
                     {
-                        // A missing key or malformed body only prints the exception; the shimmer
-                        // keeps running.
                         e.printStackTrace();
+                        shimmer_view_container.stopShimmer();
+                        shimmer_view_container.setVisibility(View.GONE);
+                        recyclerView.setVisibility(View.GONE);
+                        noMatchesLL.setVisibility(View.VISIBLE);
                     }
 
                 }
@@ -236,6 +238,10 @@ public class MymenshingFragment extends Fragment {
                     catch (JSONException e)
                     {
                         e.printStackTrace();
+                        shimmer_view_container.stopShimmer();
+                        shimmer_view_container.setVisibility(View.GONE);
+                        recyclerView.setVisibility(View.GONE);
+                        noMatchesLL.setVisibility(View.VISIBLE);
                     }
                 }
             }, params);

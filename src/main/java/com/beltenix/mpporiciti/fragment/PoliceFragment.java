@@ -143,9 +143,11 @@ public class PoliceFragment extends Fragment {
                         }
 
                     } catch (JSONException e) {
-                        // A missing key or malformed body only prints the exception; the shimmer
-                        // keeps running.
                         e.printStackTrace();
+                        shimmer_view_container.stopShimmer();
+                        shimmer_view_container.setVisibility(View.GONE);
+                        recyclerView.setVisibility(View.GONE);
+                        noMatchesLL.setVisibility(View.VISIBLE);
                     }
                 }
             }, params);

@@ -61,11 +61,10 @@ public class RongpurFragment extends Fragment {
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
-        // LoadMood must run before the switch because it fills mood. MOOD_KEY has to be present,
-        // since switching on a null String throws NullPointerException. Any value other than "on"
-        // or "off" starts no request, so the shimmer keeps showing.
+        // LoadMood must run before the switch because it fills mood. Any value other than "on"
+        // or "off", a missing MOOD_KEY too, starts no request, so the shimmer keeps showing.
         LoadMood();
-        switch (mood) {
+        switch (String.valueOf(mood)) {
             case "on":
                 // "on" sends get_districts "2" and shows the rows through DistrictsVoteAdapter.
                 LoadDistrictDataon("2");
@@ -141,9 +140,11 @@ public class RongpurFragment extends Fragment {
                         }
 
                     } catch (JSONException e) {
-                        // After a parse failure the shimmer keeps running, and neither the list
-                        // nor the empty view is shown.
                         e.printStackTrace();
+                        shimmer_view_container.stopShimmer();
+                        shimmer_view_container.setVisibility(View.GONE);
+                        recyclerView.setVisibility(View.GONE);
+                        noMatchesLL.setVisibility(View.VISIBLE);
                     }
                 }
 
@@ -204,6 +205,10 @@ public class RongpurFragment extends Fragment {
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        shimmer_view_container.stopShimmer();
+                        shimmer_view_container.setVisibility(View.GONE);
+                        recyclerView.setVisibility(View.GONE);
+                        noMatchesLL.setVisibility(View.VISIBLE);
                     }
                 }
 

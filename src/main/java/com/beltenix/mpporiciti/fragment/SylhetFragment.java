@@ -62,11 +62,10 @@ public class SylhetFragment extends Fragment {
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         // mood is read from the arguments here, so this call has to come before the switch. A
-        // missing MOOD_KEY leaves mood null, and a switch on a null String throws
-        // NullPointerException. Values other than "on" and "off" send no request and leave the
-        // shimmer running.
+        // missing MOOD_KEY leaves mood null. Values other than "on" and "off" send no request and
+        // leave the shimmer running.
         LoadMood();
-        switch (mood) {
+        switch (String.valueOf(mood)) {
             case "on":
                 // "on" requests get_districts "2" and uses DistrictsVoteAdapter, while "off"
                 // requests "1" with DistrictsAdapter.
@@ -141,9 +140,11 @@ public class SylhetFragment extends Fragment {
                         }
 
                     } catch (JSONException e) {
-                        // A parse error leaves the loading shimmer on screen, with neither the
-                        // list nor the empty view shown.
                         e.printStackTrace();
+                        shimmer_view_container.stopShimmer();
+                        shimmer_view_container.setVisibility(View.GONE);
+                        recyclerView.setVisibility(View.GONE);
+                        noMatchesLL.setVisibility(View.VISIBLE);
                     }
                 }
 
@@ -204,6 +205,10 @@ public class SylhetFragment extends Fragment {
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        shimmer_view_container.stopShimmer();
+                        shimmer_view_container.setVisibility(View.GONE);
+                        recyclerView.setVisibility(View.GONE);
+                        noMatchesLL.setVisibility(View.VISIBLE);
                     }
                 }
 

@@ -165,8 +165,11 @@ public class UnionChirmanFragment extends Fragment {
                         }
 
                     } catch (JSONException e) {
-                        // On a parse error the shimmer stays up and no list or empty view appears.
                         e.printStackTrace();
+                        shimmer_view_container.stopShimmer();
+                        shimmer_view_container.setVisibility(View.GONE);
+                        recyclerView.setVisibility(View.GONE);
+                        noMatchesLL.setVisibility(View.VISIBLE);
                     }
                 }
 

@@ -125,9 +125,11 @@ public class UnionListFragment extends Fragment {
                         }
 
                     } catch (JSONException e) {
-                        // A parse error leaves the shimmer running and shows neither the list nor
-                        // the empty view.
                         e.printStackTrace();
+                        shimmer_view_container.stopShimmer();
+                        shimmer_view_container.setVisibility(View.GONE);
+                        recyclerView.setVisibility(View.GONE);
+                        noMatchesLL.setVisibility(View.VISIBLE);
                     }
                 }
 

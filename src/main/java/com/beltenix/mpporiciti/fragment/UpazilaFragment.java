@@ -95,6 +95,10 @@ public class UpazilaFragment extends Fragment {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        shimmer_view_container.stopShimmer();
+                        shimmer_view_container.setVisibility(View.GONE);
+                        recyclerView.setVisibility(View.GONE);
+                        noMatchesLL.setVisibility(View.VISIBLE);
                     }
                 }
             }, params);
