@@ -44,22 +44,22 @@ public class AddProfileActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_add_profile);
-        this.toolbar = (Toolbar) findViewById(R.id.toolBar);
+        this.toolbar = findViewById(R.id.toolBar);
         setSupportActionBar(this.toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // Sent with every submit as device_id. If this returns null, String.valueOf turns it into
         // the text "null".
         deviceid = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
 
-        EditText addName = (EditText) findViewById(R.id.addName);
-        TextView addPossition = (TextView) findViewById(R.id.addPossition);
-        EditText addTeam = (EditText) findViewById(R.id.addTeam);
-        EditText addUnion = (EditText) findViewById(R.id.addUnion);
-        EditText addEmail = (EditText) findViewById(R.id.addEmail);
-        EditText addMobile =(EditText) findViewById(R.id.addMobile);
-        TextView submitbtn = (TextView) findViewById(R.id.submitbtn);
-        TextView warningid = (TextView) findViewById(R.id.warningid);
-        spinnerUnion = (Spinner) findViewById(R.id.spinnerUnion);
+        EditText addName = findViewById(R.id.addName);
+        TextView addPossition = findViewById(R.id.addPossition);
+        EditText addTeam = findViewById(R.id.addTeam);
+        EditText addUnion = findViewById(R.id.addUnion);
+        EditText addEmail = findViewById(R.id.addEmail);
+        EditText addMobile = findViewById(R.id.addMobile);
+        TextView submitbtn = findViewById(R.id.submitbtn);
+        TextView warningid = findViewById(R.id.warningid);
+        spinnerUnion = findViewById(R.id.spinnerUnion);
 
         // Ads are loaded whatever IN_APP_MODE is; the flag only picks which of the two loaders
         // runs.

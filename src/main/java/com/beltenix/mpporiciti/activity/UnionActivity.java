@@ -44,7 +44,7 @@ public class UnionActivity extends AppCompatActivity {
         deviceid = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
 
         tabLayout = findViewById(R.id.tab_layout);
-        viewPager = (ViewPager) findViewById(R.id.view_pager);
+        viewPager = findViewById(R.id.view_pager);
 
         if (Objects.equals(mood, "on")){
 

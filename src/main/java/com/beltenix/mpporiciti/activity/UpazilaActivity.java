@@ -44,7 +44,7 @@ public class UpazilaActivity extends AppCompatActivity {
         initToolbar();
 
         tabLayout = findViewById(R.id.tab_layout);
-        viewPager = (ViewPager) findViewById(R.id.view_pager);
+        viewPager = findViewById(R.id.view_pager);
         // There are four pages and a limit of 3. From any page the farthest one is 3 away (0 to
         // 3), so no page ever falls outside the kept range.
         viewPager.setOffscreenPageLimit(3);

@@ -68,7 +68,7 @@ public class FmembersFragment extends Fragment {
 
         // fragment_profile1 must contain R.id.fab, or setOnClickListener throws
         // NullPointerException.
-        fab = (FloatingActionButton) view.findViewById(R.id.fab);
+        fab = view.findViewById(R.id.fab);
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -59,7 +59,7 @@ public class MpFragment extends Fragment {
         // parameters.
         loadDistrictID();
 
-        shimmer_view_container =(ShimmerFrameLayout)v. findViewById(R.id.shimmer_view_container);
+        shimmer_view_container = v.findViewById(R.id.shimmer_view_container);
 
         noMatchesLL = v.findViewById(R.id.noMatchesLL);
         recyclerView = v.findViewById(R.id.recyclerView);

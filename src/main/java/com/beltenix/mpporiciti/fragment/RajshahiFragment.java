@@ -54,7 +54,7 @@ public class RajshahiFragment extends Fragment {
 
         View v  = inflater.inflate(R.layout.fragment_district, container, false);
 
-        shimmer_view_container =(ShimmerFrameLayout)v. findViewById(R.id.shimmer_view_container);
+        shimmer_view_container = v.findViewById(R.id.shimmer_view_container);
 
         noMatchesLL = v.findViewById(R.id.noMatchesLL);
         recyclerView = v.findViewById(R.id.recyclerView);
