@@ -205,7 +205,6 @@ public class ChattogramFragment extends Fragment {
 
     //==============================Load Mood===============================================
     private void LoadMood() {
-        bundle = new Bundle();
         bundle = getArguments();
         // Without arguments, mood keeps its previous value.
         if (bundle != null) {

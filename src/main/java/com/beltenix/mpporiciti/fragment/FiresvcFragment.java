@@ -141,7 +141,6 @@ public class FiresvcFragment extends Fragment {
      * null.
      */
     private void loadDistrictID() {
-        bundle = new Bundle();
         bundle = getArguments();
         if (bundle != null) {
             upazila_id = bundle.getString("ID_KEY");

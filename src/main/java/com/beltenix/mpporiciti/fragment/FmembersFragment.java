@@ -165,7 +165,6 @@ public class FmembersFragment extends Fragment {
 
 
     private void loadDistrictID() {
-        bundle = new Bundle();
         bundle = getArguments();
         if (bundle != null) {
             union_id = bundle.getString("ID_KEY");

@@ -203,7 +203,6 @@ public class KhulnaFragment extends Fragment {
      * Reads only MOOD_KEY. Without arguments, mood stays null.
      */
     private void LoadMood() {
-        bundle = new Bundle();
         bundle = getArguments();
         if (bundle != null) {
             mood = bundle.getString("MOOD_KEY");

@@ -169,7 +169,6 @@ public class MembersFragment extends Fragment {
      * null.
      */
     private void loadDistrictID() {
-        bundle = new Bundle();
         bundle = getArguments();
         if (bundle != null) {
             union_id = bundle.getString("ID_KEY");

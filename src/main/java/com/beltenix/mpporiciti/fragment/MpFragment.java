@@ -279,7 +279,6 @@ public class MpFragment extends Fragment {
      */
     private void loadDistrictID(){
 
-        bundle = new Bundle();
         bundle = this.getArguments();
 
         if (bundle != null){

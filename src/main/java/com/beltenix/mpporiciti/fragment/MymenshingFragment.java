@@ -256,7 +256,6 @@ public class MymenshingFragment extends Fragment {
      */
     private void LoadMood(){
 
-        bundle = new Bundle();
         bundle = this.getArguments();
 
         if (bundle != null){

@@ -163,7 +163,6 @@ public class PoliceFragment extends Fragment {
      */
     private void loadDistrictID(){
 
-        bundle = new Bundle();
         bundle = this.getArguments();
 
         if (bundle != null){

@@ -263,7 +263,6 @@ public class RajshahiFragment extends Fragment {
      */
     private void LoadMood(){
 
-        bundle = new Bundle();
         bundle = this.getArguments();
 
         if (bundle != null){

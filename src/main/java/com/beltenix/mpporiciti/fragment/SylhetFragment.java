@@ -222,7 +222,6 @@ public class SylhetFragment extends Fragment {
      */
     private void LoadMood() {
 
-        bundle = new Bundle();
         bundle = getArguments();
 
         if (bundle != null) {

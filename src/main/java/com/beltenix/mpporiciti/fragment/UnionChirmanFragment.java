@@ -181,7 +181,6 @@ public class UnionChirmanFragment extends Fragment {
 
     private void loadDistrictID() {
 
-        bundle = new Bundle();
         bundle = getArguments();
 
         if (bundle != null) {

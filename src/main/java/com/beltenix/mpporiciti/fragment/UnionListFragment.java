@@ -141,7 +141,6 @@ public class UnionListFragment extends Fragment {
 
     private void loadDistrictID() {
 
-        bundle = new Bundle();
         bundle = getArguments();
 
         if (bundle != null) {

@@ -103,7 +103,6 @@ public class DistrictFragment extends Fragment {
     }
 
     private void loadDistrictID() {
-        bundle = new Bundle();
         bundle = this.getArguments();
         if (bundle != null) {
             district_id = bundle.getString("ID_KEY");
