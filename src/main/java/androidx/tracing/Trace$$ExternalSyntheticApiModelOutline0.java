@@ -24,43 +24,28 @@ import java.util.List;
 public final class Trace$$ExternalSyntheticApiModelOutline0 {
 
   public static WebSourceRegistrationRequest.Builder m(List list, Uri uri) {
-    WebSourceRegistrationRequest.Builder builder;
-    builder=new WebSourceRegistrationRequest.Builder(list, uri);
-
-    return builder;
+    return new WebSourceRegistrationRequest.Builder(list, uri);
   }
 
   public static WebTriggerRegistrationRequest.Builder m_2(
       List list,
       Uri uri) {
-    WebTriggerRegistrationRequest.Builder builder;
-    builder=new WebTriggerRegistrationRequest.Builder(list, uri);
-
-    return builder;
+    return new WebTriggerRegistrationRequest.Builder(list, uri);
   }
 
   public static GetTopicsRequest.Builder m() {
-    GetTopicsRequest.Builder builder;
-    builder=new GetTopicsRequest.Builder();
-
-    return builder;
+    return new GetTopicsRequest.Builder();
   }
 
   /**
    * TracingConfig.Builder exists only from API 28.
    */
   public static TracingConfig.Builder m_3() {
-    TracingConfig.Builder builder;
-    builder=new TracingConfig.Builder();
-
-    return builder;
+    return new TracingConfig.Builder();
   }
 
   public static WebMessage m(String data, WebMessagePort[] ports) {
-    WebMessage message;
-    message=new WebMessage(data, ports);
-
-    return message;
+    return new WebMessage(data, ports);
   }
 
   // Empty stub.
